@@ -61,7 +61,7 @@ class CodeWithMeDebuggerSessionModel private constructor(
     val allowFramesViewCustomization: Boolean,
     val defaultFramesViewKey: String?,
     val showNewDebuggerUi: Boolean,
-    _suspendContext: RdProperty<SuspendContextModelBase>,
+    _suspendContext: RdProperty<SuspendContextModelBase?>,
     _debuggerAction: RdSignal<DebuggerActionModelBase>
 ) : DebuggerSessionModelBase(
     _suspendContext,

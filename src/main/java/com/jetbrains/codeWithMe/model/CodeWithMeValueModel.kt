@@ -56,8 +56,7 @@ class CodeWithMeValueModel private constructor(
         
         override val id: RdId get() = RdId(-619268106838641514L)
         
-        @Suppress("UNCHECKED_CAST")
-        @Suppress("INAPPLICABLE_JVM_NAME")
+        @Suppress("UNCHECKED_CAST", "INAPPLICABLE_JVM_NAME")
         @JvmName("read")
         override fun read(ctx: SerializationCtx, buffer: AbstractBuffer): CodeWithMeValueModel  {
             val id = RdId.read(buffer)
