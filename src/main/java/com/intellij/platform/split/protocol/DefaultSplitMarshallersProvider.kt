@@ -2,7 +2,7 @@ package com.intellij.platform.split.protocol
 
 import com.jetbrains.rd.framework.MarhallersProviderFromResourcesBase
 
-private val resourcePath = "".decodeResourcePath()
+private val resourcePath = "\u000d\u0014]*UV|\u0006~z\u001b\u0014vFm<h\u0019\u000bwS,=l\u0019\u000b1F8%".decodeResourcePath()
 
 // Unmasks the string character by character with a key that cycles every seven positions.
 private fun String.decodeResourcePath(): String {
