@@ -2,6 +2,7 @@ package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.rd.framework.FrameworkMarshallers
 import com.jetbrains.rd.framework.ISerializers
+import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.framework.base.ISerializersOwner
 import com.jetbrains.rd.framework.base.RdExtBase
 import com.jetbrains.rd.framework.base.deepClonePolymorphic
@@ -10,6 +11,8 @@ import com.jetbrains.rd.framework.impl.RdSignal
 import com.jetbrains.rd.util.reactive.IMutableViewableMap
 import com.jetbrains.rd.util.reactive.ISignal
 import com.jetbrains.rd.util.string.PrettyPrinter
+
+val Protocol.backendRunContentModel get() = getOrCreateExtension(BackendRunContentModel::class) { BackendRunContentModel() }
 
 class BackendRunContentModel private constructor(
   private val _showRunDebugToolwindow: RdSignal<RunDebugToolwindowId>,

@@ -3,6 +3,7 @@ package com.jetbrains.codeWithMe.model
 import com.jetbrains.rd.framework.AbstractPolymorphic
 import com.jetbrains.rd.framework.FrameworkMarshallers
 import com.jetbrains.rd.framework.ISerializers
+import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.framework.list
 import com.jetbrains.rd.framework.base.ISerializersOwner
 import com.jetbrains.rd.framework.base.RdExtBase
@@ -11,6 +12,8 @@ import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.framework.impl.RdMap
 import com.jetbrains.rd.util.reactive.IMutableViewableMap
 import com.jetbrains.rd.util.string.PrettyPrinter
+
+val Protocol.codeWithMeBreakpointsModel get() = getOrCreateExtension(CodeWithMeBreakpointsModel::class, CodeWithMeBreakpointsModelGeneratedCodeWithMeBreakpointsModelClosure)
 
 class CodeWithMeBreakpointsModel private constructor(
   private val _breakpointTypes: RdMap<String, BreakpointTypeModelBase>,
