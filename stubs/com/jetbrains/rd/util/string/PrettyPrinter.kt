@@ -34,8 +34,13 @@ class PrettyPrinter {
   override fun toString() = text.toString()
 }
 
-fun Any?.print(printer: PrettyPrinter) = when (this) {
+fun Any?.print(printer: PrettyPrinter): Unit = when (this) {
   is IPrintable -> print(printer)
   is String -> printer.print("\"$this\"")
+  is List<*> -> {
+    printer.print("[")
+    forEachIndexed { index, element -> if (index > 0) printer.print(", "); element.print(printer) }
+    printer.print("]")
+  }
   else -> printer.print(toString())
 }

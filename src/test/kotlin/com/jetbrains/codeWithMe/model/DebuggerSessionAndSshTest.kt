@@ -20,8 +20,8 @@ class DebuggerSessionAndSshTest {
     listOf(
       "sessionName = \"Main\"", "executionId = 42", "testFramework = \"JUnit\"", "idBased = true", "uniqueID = \"unique-1\"",
       "globalSessionId = 7", "startCommandId = 3", "runnerId = \"runner\"", "processId = 1234", "contentToolWindowId = \"Debug\"",
-      "externalSystemId = \"GRADLE\"", "consoleId = \"console-1\"", "actionIds = [stop]", "ports = [8080]",
-      "allowFramesViewCustomization = true", "defaultFramesViewKey = \"frames\"", "showNewDebuggerUi = false", "[[this, x]]"
+      "externalSystemId = \"GRADLE\"", "consoleId = \"console-1\"", "actionIds = [\"stop\"]", "ports = [8080]",
+      "allowFramesViewCustomization = true", "defaultFramesViewKey = \"frames\"", "showNewDebuggerUi = false", "[[\"this\", \"x\"]]"
     ).forEach { assertTrue(it in printed, "print lacks: $it\n$printed") }
   }
 

@@ -95,6 +95,7 @@ class ExtModelsTest {
     assertEquals(listOf(session), model.sessions)
     assertEquals(StartCommandResult(5), model.startCommand.sync(StartCommandArg("debug")))
     assertEquals(LightSuspendContextModel(42), model.lightSuspendContext.value)
+    assertTrue("sessionName = \"Main\"" in model.printed(), model.printed())
   }
 
   @Test
