@@ -42,5 +42,10 @@ fun Any?.print(printer: PrettyPrinter): Unit = when (this) {
     forEachIndexed { index, element -> if (index > 0) printer.print(", "); element.print(printer) }
     printer.print("]")
   }
+  is Map<*, *> -> {
+    printer.print("{")
+    entries.forEachIndexed { index, (key, value) -> if (index > 0) printer.print(", "); key.print(printer); printer.print("="); value.print(printer) }
+    printer.print("}")
+  }
   else -> printer.print(toString())
 }

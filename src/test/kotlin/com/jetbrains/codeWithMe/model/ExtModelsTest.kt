@@ -80,6 +80,7 @@ class ExtModelsTest {
     val hitCount = AbstractBuffer().apply { writeInt(5); position = 0 }
     assertArrayEquals(ByteArray(4).also { hitCount.readByteArrayRaw(it) }, read.unknownBytes)
     assertSame(read, model.breakpoints["bp-1"])
+    assertTrue("id = \"bp-1\"" in model.printed(), model.printed())
   }
 
   @Test
