@@ -48,11 +48,11 @@ class CodeWithMeValueGroupModel private constructor(
             val comment = if (buffer.readBoolean()) buffer.readString() else null
             val name = buffer.readString()
             val _computeChildren = RdCall.read(ctx, buffer, AbstractPolymorphic<ComputeChildrenArgBase>(ComputeChildrenArgBase.Companion), __ValueEntityModelBaseListSerializer)
-            val icon = if (buffer.readBoolean()) ctx.serializers.readPolymorphic(ctx, buffer, IconModel) as IconModel? else null
+            val icon = if (buffer.readBoolean()) ctx.serializers.readPolymorphic(ctx, buffer, IconModel) else null
             val isAutoExpand = buffer.readBool()
             val isRestoreExpansion = buffer.readBool()
             val separator = buffer.readString()
-            return CodeWithMeValueGroupModel(icon, isAutoExpand, isRestoreExpansion, separator, comment, name, _computeChildren).withId(_id) as CodeWithMeValueGroupModel
+            return CodeWithMeValueGroupModel(icon, isAutoExpand, isRestoreExpansion, separator, comment, name, _computeChildren).withId(_id)
         }
         
         override fun write(ctx: SerializationCtx, buffer: AbstractBuffer, value: CodeWithMeValueGroupModel)  {

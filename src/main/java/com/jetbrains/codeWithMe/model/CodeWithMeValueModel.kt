@@ -56,8 +56,7 @@ class CodeWithMeValueModel private constructor(
         
         override val id: RdId get() = RdId(-619268106838641514L)
         
-        @Suppress("UNCHECKED_CAST", "INAPPLICABLE_JVM_NAME")
-        @JvmName("read")
+        @Suppress("UNCHECKED_CAST")
         override fun read(ctx: SerializationCtx, buffer: AbstractBuffer): CodeWithMeValueModel  {
             val id = RdId.read(buffer)
             val properties = if (buffer.readBoolean()) ctx.serializers.readPolymorphic<ValuePropertiesModelBase>(ctx, buffer, ValuePropertiesModelBase.Companion) else null
@@ -82,7 +81,7 @@ class CodeWithMeValueModel private constructor(
             val unmarkValue = RdCall.read(ctx, buffer, FrameworkMarshallers.Int, FrameworkMarshallers.Void)
             val calculateEvaluationExpression = RdCall.read(ctx, buffer, FrameworkMarshallers.Void, __StringNullableSerializer)
             val fullValueEvaluator = RdOptionalProperty.read(ctx, buffer, FullValueEvaluator)
-            return CodeWithMeValueModel(canNavigateToTypeSource, canNavigateToSource, canBePinned, isPinned, customMemberName, customParentTag, tag, computeChildrenLive, computeObjectPropertiesLive, computeSourcePosition, computeTypeSourcePosition, setValue, getInitialValueEditorText, inlineDebuggerDataCallback, markValue, unmarkValue, calculateEvaluationExpression, fullValueEvaluator, properties, computeObjectProperties, name, computeChildren).withId(id) as CodeWithMeValueModel
+            return CodeWithMeValueModel(canNavigateToTypeSource, canNavigateToSource, canBePinned, isPinned, customMemberName, customParentTag, tag, computeChildrenLive, computeObjectPropertiesLive, computeSourcePosition, computeTypeSourcePosition, setValue, getInitialValueEditorText, inlineDebuggerDataCallback, markValue, unmarkValue, calculateEvaluationExpression, fullValueEvaluator, properties, computeObjectProperties, name, computeChildren).withId(id)
         }
         
         override fun write(ctx: SerializationCtx, buffer: AbstractBuffer, value: CodeWithMeValueModel)  {

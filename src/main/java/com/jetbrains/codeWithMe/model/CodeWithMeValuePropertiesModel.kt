@@ -40,7 +40,7 @@ class CodeWithMeValuePropertiesModel (
             val type = if (buffer.readBoolean()) buffer.readString() else null
             val value = buffer.readList { ValuePresentationPart.read(ctx, buffer) }
             val hasChildren = buffer.readBool()
-            val icon = if (buffer.readBoolean()) ctx.serializers.readPolymorphic(ctx, buffer, IconModel) as IconModel? else null
+            val icon = if (buffer.readBoolean()) ctx.serializers.readPolymorphic(ctx, buffer, IconModel) else null
             val valueMarker = if (buffer.readBoolean()) buffer.readInt() else null
             val canMarkValue = buffer.readBool()
             return CodeWithMeValuePropertiesModel(icon, valueMarker, canMarkValue, type, value, hasChildren)
