@@ -288,7 +288,7 @@ class CodeWithMeDebuggerSessionModel private constructor(
             val allowFramesViewCustomization = buffer.readBool()
             val defaultFramesViewKey = buffer.readNullable<String> { buffer.readString() }
             val showNewDebuggerUi = buffer.readBool()
-            val res = CodeWithMeDebuggerSessionModel(
+            return CodeWithMeDebuggerSessionModel(
                 sessionName,
                 sessionIcon,
                 executionId,
@@ -319,9 +319,7 @@ class CodeWithMeDebuggerSessionModel private constructor(
                 showNewDebuggerUi,
                 _suspendContext,
                 _debuggerAction
-            )
-            res.withId(_id)
-            return res
+            ).withId(_id)
         }
         
         override fun write(ctx: SerializationCtx, buffer: AbstractBuffer, value: CodeWithMeDebuggerSessionModel)  {
